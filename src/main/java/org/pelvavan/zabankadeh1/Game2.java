@@ -277,6 +277,23 @@ public class Game2 extends AppCompatActivity {
             jumpToResult();
     }
 
+    public void verifyAnswer(View view) {
+        // The choices carry the tags "1" to "4", while correctAnswerPosition is 0-based.
+        if (Integer.valueOf(String.valueOf(view.getTag())) == correctAnswerPosition + 1)
+            selectedChoice.add(true);
+        else
+            selectedChoice.add(false);
+        // The answer is revealed: the word's meaning and its picture.
+        wordView.setText(getFarsi(nextWord));
+        wordView.setVisibility(View.VISIBLE);
+        mainImageView.setVisibility(View.VISIBLE);
+        // Unclickable choices keep one answer per word, and tell readNextWord it was answered.
+        choiceOne.setClickable(false);
+        choiceTwo.setClickable(false);
+        choiceThree.setClickable(false);
+        choiceFour.setClickable(false);
+    }
+
     public void dictateAWord() {
         nextWord = pickAWord();
         // When every selected word has been drawn, the list is refilled from defaultWordList and
