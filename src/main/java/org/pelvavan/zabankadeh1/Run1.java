@@ -108,7 +108,7 @@ public class Run1  extends Activity {
         animalPic.setImageResource(getResources().getIdentifier("imgo" + Integer.toString(currentAnimal), "drawable", getPackageName()));
         // The meaning stays hidden until showMeaning swaps its alpha with the play button's.
         meaningHolder.setAlpha(0);
-        autoPlaybtn.setAlpha(1);
+        autoPlaybtn.setAlpha(255);
         title.setText(animals[currentAnimal-1]);
         meaningHolder.setText(meanings[currentAnimal-1]);
         setFavIcon();
@@ -186,7 +186,7 @@ public class Run1  extends Activity {
         // keeps each level's position separate.
         animalPrefs.edit().putInt(keyValueStr,currentAnimal).apply();
         meaningHolder.setAlpha(0);
-        autoPlaybtn.setAlpha(1);
+        autoPlaybtn.setAlpha(255);
         title.setText(animals[currentAnimal-1]);
         meaningHolder.setText(meanings[currentAnimal-1]);
         setFavIcon();
@@ -225,7 +225,7 @@ public class Run1  extends Activity {
         animalPrefs.edit().putInt(keyValueStr,currentAnimal).apply();
         animalPic.setImageResource(resId);
         meaningHolder.setAlpha(0);
-        autoPlaybtn.setAlpha(1);
+        autoPlaybtn.setAlpha(255);
         title.setText(animals[currentAnimal-1]);
         meaningHolder.setText(meanings[currentAnimal-1]);
         setFavIcon();

@@ -83,7 +83,7 @@ public class Run2 extends Activity {
 
 
         meaningHolder.setAlpha(0);
-        autoPlaybtn.setAlpha(1);
+        autoPlaybtn.setAlpha(255);
         title.setText(animals[currentAnimal -1]);
         meaningHolder.setText(meanings[currentAnimal -1]);
 
@@ -157,7 +157,7 @@ public class Run2 extends Activity {
         animalPrefs.edit().putInt(keyValueStr, currentAnimal).apply();
 
         meaningHolder.setAlpha(0);
-        autoPlaybtn.setAlpha(1);
+        autoPlaybtn.setAlpha(255);
         title.setText(animals[currentAnimal -1]);
         meaningHolder.setText(meanings[currentAnimal -1]);
 
@@ -194,7 +194,7 @@ public class Run2 extends Activity {
         animalPrefs.edit().putInt(keyValueStr, currentAnimal).apply();
         animalPic.setImageResource(res);
         meaningHolder.setAlpha(0);
-        autoPlaybtn.setAlpha(1);
+        autoPlaybtn.setAlpha(255);
 
 
         title.setText(animals[currentAnimal -1]);
