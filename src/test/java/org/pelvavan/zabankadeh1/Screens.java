@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -92,7 +94,7 @@ final class Screens {
     }
 
     static int drawableOf(View imageView) {
-        return shadowOf(((android.widget.ImageView) imageView).getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
     }
 
     static int id(String name, String type) {
@@ -100,7 +102,7 @@ final class Screens {
                 .getIdentifier(name, type, "org.pelvavan.zabankadeh1");
     }
 
-    static android.content.SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences("org.pelvavan.zabankadeh1", Activity.MODE_PRIVATE);
     }
