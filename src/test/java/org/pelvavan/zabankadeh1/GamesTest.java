@@ -2,7 +2,9 @@ package org.pelvavan.zabankadeh1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.pelvavan.zabankadeh1.Screens.drawableOf;
+import static org.pelvavan.zabankadeh1.Screens.find;
 import static org.pelvavan.zabankadeh1.Screens.fromMenu;
 import static org.pelvavan.zabankadeh1.Screens.id;
 import static org.pelvavan.zabankadeh1.Screens.next;
@@ -13,6 +15,7 @@ import static org.pelvavan.zabankadeh1.Screens.texts;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +63,16 @@ public class GamesTest {
 
     static int number(String run2Word) {
         return Arrays.asList(Run2.animals).indexOf(run2Word) + 1;
+    }
+
+    /** After an answer shows the picture, Next can still be brought fully onto the screen. */
+    static void assertNextReachable(Activity game) {
+        ShadowLooper.idleMainLooper();
+        View next = find(game.getWindow().getDecorView(), "Next");
+        next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()));
+        ShadowLooper.idleMainLooper();
+        Rect shown = new Rect();
+        assertTrue(next.getGlobalVisibleRect(shown) && shown.height() == next.getHeight());
     }
 
     /**
@@ -117,6 +131,7 @@ public class GamesTest {
         assertEquals(View.VISIBLE, game.mainImageView.getVisibility());
         assertEquals(id("imgt" + n, "drawable"), drawableOf(game.mainImageView));
         assertFalse(game.choiceOne.isClickable());
+        assertNextReachable(game);
 
         List<String> rows = finishRound(game, () -> game.correctAnswerPosition);
         assertEquals(word + " --> \u2713", rows.get(0));
@@ -137,6 +152,7 @@ public class GamesTest {
         assertEquals(View.VISIBLE, game.mainImageView.getVisibility());
         assertEquals(id("imgt" + n, "drawable"), drawableOf(game.mainImageView));
         assertEquals(sound(id("e" + n, "raw")), played.get(played.size() - 1));
+        assertNextReachable(game);
 
         List<String> rows = finishRound(game, () -> game.correctAnswerPosition);
         assertEquals(Run2.meanings[n - 1] + " --> \u2713", rows.get(0));
