@@ -7,6 +7,7 @@ import static org.pelvavan.zabankadeh1.Screens.drawableOf;
 import static org.pelvavan.zabankadeh1.Screens.find;
 import static org.pelvavan.zabankadeh1.Screens.fromMenu;
 import static org.pelvavan.zabankadeh1.Screens.id;
+import static org.pelvavan.zabankadeh1.Screens.idle;
 import static org.pelvavan.zabankadeh1.Screens.next;
 import static org.pelvavan.zabankadeh1.Screens.played;
 import static org.pelvavan.zabankadeh1.Screens.sound;
@@ -25,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -67,10 +67,10 @@ public class GamesTest {
 
     /** After an answer shows the picture, Next can still be brought fully onto the screen. */
     static void assertNextReachable(Activity game) {
-        ShadowLooper.idleMainLooper();
+        idle(0);
         View next = find(game.getWindow().getDecorView(), "Next");
         next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()));
-        ShadowLooper.idleMainLooper();
+        idle(0);
         Rect shown = new Rect();
         assertTrue(next.getGlobalVisibleRect(shown) && shown.height() == next.getHeight());
     }
