@@ -54,7 +54,7 @@ public class Dictation extends AppCompatActivity {
      * word onto another file.
      */
     String run1[] = {"classroom","language","stand up","sit down","listen","quiet","stop","point","open","close","take out","put away","make","make a circle","circle","make a line","line","alphabet","unit","conversation","time","neighborhood","repeat","find","speaker","with","partner",
-            "Good morning.","hello , hi","How are you?","fine","thank","Thank you.","cab taxi","baby","newspaper","worm","tree","squirrel","man","men","woman","women","girl","boy","word","window","door","water","ball","bird","practice",
+            "Good morning","hello , hi","How are you?","fine","thank","Thank you.","cab taxi","baby","newspaper","worm","tree","squirrel","man","men","woman","women","girl","boy","word","window","door","water","ball","bird","practice",
             "I","you","you","we","she","he","it","they","I am","you are","you are","we are","she is","he is","it is","they are","a , an","page","sing","phonics","pen","pencil","pizza","cloud","Miss","Mr.","Mrs.","Ms.","begin","meadow",
             "in","Bless you.","kite","bee","frog","ladybird","butterfly","flower","lake","duck","sun","ant","rabbit","this","that","garden","write",
             "gorilla","kangaroo","key","bag","black","brown","dog","donkey","green","hen","pink","white","yellow","farm","on the farm","Be quiet.","sorry","That's okay.","goat","puppy","barn","turkey",
@@ -104,7 +104,7 @@ public class Dictation extends AppCompatActivity {
     String unit6[] = {"angry","basketball","cartwheel","gym class","cold","fish","foot feet","fork","gym","handstand","happy","hot","hungry","jump rope","ping-pong table tennis","play","proud","sad","spell","tell","think","thirsty","tired","trampoline","van","vase","violin"};
     String unit7[] = {"apple","balloon","cashier","clown","computer","cook","dumpling","egg","finish","food court","football","French fry French fries","fried rice","game","geography","hamburger","hot dog","hurry hurry up","ice cream","lemon","like","mirror","nice","noodle","orange juice","salad","sea","slip","sock","soup","spaghetti","sushi","video game","waiter","yet","zebra","zipper","zoo"};
     String unit8[] = {"borrow","carrot","checkout line","cucumber","friend","grape","map","necklace","pear","people","potato","shopping","steak","supermarket","tomato"};
-    String unit9[] = {"acrobat","beautiful","bed","big","cannon","circus","clown","fat","feel","horn","old","puppy","short","I feel sick.","small","tall","thin","too","ugly","unicycle","vet","young"};
+    String unit9[] = {"acrobat","beautiful","bed","big","cannon","circus","clown","fat","feel","horn","old","puppy","short","I feel sick.","small","tall","thin","That's too bad.","ugly","unicycle","vet","young"};
     String unit10[] = {"actor","actress","around","baker","camera","dig","director","fire engine","firefighter","hospital","in","mail carrier","painter","Pardon me?","pin","police officer","telephone number","town","whistle"};
     String unit11[] = {"bark","baseball","basketball","bicycle bike","car","climb a tree","drive a car","fence","jump rope","meet","park","draw a picture","play","pot","read","ride a bike","sing","skate","skateboard","song","wall","yard"};
     String unit12[] = {"bench","bus","use chopsticks","do","fly","play the guitar","jump","motorbike","nut","park","piano","pool","rabbit","radio","run","make a sandwich","see","soccer","sun","swim","tomorrow","triplet","up","use"};
@@ -441,8 +441,8 @@ public class Dictation extends AppCompatActivity {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                // Resetting the player on completion stops it from holding that clip's playback.
-                player.reset();
+                // Each playback has its own player, so it is released once its clip ends.
+                player.release();
             }
         });
         player.start();

@@ -474,15 +474,17 @@ public class Game1 extends AppCompatActivity {
 			nextWord = pickAWord();
 		}
 		Random rand = new Random();
-			// Each slot takes the word for the current number, then the number is re-rolled until
-			// its word is not already in fourChoices, so the four slots end up with different
-			// words. Numbers span run1 followed by run2, as getWordByInt expects.
+			// Every slot starts as the asked word. Each slot then re-rolls the number until its word
+			// is not already in fourChoices, and takes that word, so the four slots end up with
+			// different words and none is the asked word. Numbers span run1 followed by run2, as
+			// getWordByInt expects.
 			int randomNumber = rand.nextInt(run1.length+run2.length);
+		Arrays.fill(fourChoices, nextWord);
 		for (int i=0; i<4; i++){
-			fourChoices[i] = getWordByInt(randomNumber);
 			while(hasMember(fourChoices, getWordByInt(randomNumber))){
 				randomNumber = rand.nextInt(run1.length+run2.length);
 			}
+			fourChoices[i] = getWordByInt(randomNumber);
 		}
 		correctAnswerPosition = rand.nextInt(4);
 		// The correct word overwrites one random slot, so its 0-based index is kept for
@@ -589,9 +591,9 @@ public class Game1 extends AppCompatActivity {
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer myMediaPlayer) {
-				// The player is reset when playback completes. A new player is created for each
+				// The player is released when playback completes. A new player is created for each
 				// playback.
-				mp.reset();
+				mp.release();
 			}
 		});
 		mp.start();

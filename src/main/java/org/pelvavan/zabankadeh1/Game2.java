@@ -308,16 +308,17 @@ public class Game2 extends AppCompatActivity {
         Random random = new Random();
         // One index spans both word arrays, and getWordByInt splits it back.
         int fourChoicesPosition = random.nextInt(run1.length + run2.length);
+        Arrays.fill(fourChoices, nextWord);
         //register four words to the temp array
         for (int j = 0; j < 4; j++) {
-            fourChoices[j] = getWordByInt(fourChoicesPosition);
-            // Each pass stores the word at the current position, then draws new positions until
-            // one names a word not already in the array. That includes words left over from the
-            // previous question, so the next slot gets a different text. Words listed in both run1
-            // and run2 count as one, because the check compares strings.
+            // The array starts filled with the asked word. Each pass draws new positions until one
+            // names a word not already in the array, then stores it, so every slot gets a
+            // different text and none is the asked word. Words listed in both run1 and run2 count
+            // as one, because the check compares strings.
             while (hasMember(fourChoices, getWordByInt(fourChoicesPosition)) == true) {
                 fourChoicesPosition = random.nextInt(run1.length + run2.length);
             }
+            fourChoices[j] = getWordByInt(fourChoicesPosition);
         }
         //which position contains the correct answer?!
         correctAnswerPosition = random.nextInt(4);
@@ -409,12 +410,12 @@ public class Game2 extends AppCompatActivity {
 
     public void readTheWord() {
         // Plays the current word's raw sound, and readOut uses this to replay the same word. The
-        // player is reset when playback completes.
+        // player is released when playback completes.
         final MediaPlayer player = MediaPlayer.create(this, getWordIdentifier(nextWord));
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                player.reset();
+                player.release();
             }
         });
         player.start();

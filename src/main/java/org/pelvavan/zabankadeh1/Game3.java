@@ -550,16 +550,17 @@ public class Game3 extends AppCompatActivity
         Random rand = new Random();
         // Indexes cover run1 followed by run2, which getWordByInt maps back to a word.
         int word = rand.nextInt(run1.length + run2.length);
-        // After slot u gets the current word, a new index is drawn until its word is not yet in
-        // the array. This keeps the distractors distinct, and the empty slots of the first call
-        // are skipped because equals is false for them.
+        // All slots start as the asked word. Before slot u takes a word, a new index is drawn
+        // until its word is not yet in the array. This keeps the distractors distinct and apart
+        // from the asked word.
+        Arrays.fill(fourChoices, nextWord);
         for (int u = 0; u < 4; u++)
         {
-            fourChoices[u] = getWordByInt(word);
             while (hasMember(fourChoices, getWordByInt(word)))
             {
                 word = rand.nextInt(run1.length + run2.length);
             }
+            fourChoices[u] = getWordByInt(word);
         }
         // The right word then overwrites one of the four slots, chosen at random.
         correctAnswerPosition = rand.nextInt(4);
@@ -690,8 +691,8 @@ public class Game3 extends AppCompatActivity
             @Override
             public void onCompletion(MediaPlayer mp)
             {
-                // The player is reset once playback ends, and each call creates a new player.
-                sound.reset();
+                // The player is released once playback ends, and each call creates a new player.
+                sound.release();
             }
         });
         sound.start();

@@ -164,11 +164,12 @@ public class Run1  extends Activity {
             }
 
         // player is always set by playSound in onCreate, so it is non-null here. It must be
-        // stopped before playSound overwrites the field.
+        // stopped and released before playSound overwrites the field.
         if (player.isPlaying())
         {
             player.stop();
         }
+        player.release();
         currentAnimal = currentAnimal+1;
         // resId is looked up before the wrap check. Past the last item it is discarded and imgo1
         // is used instead.
@@ -208,6 +209,7 @@ public class Run1  extends Activity {
         {
             player.stop();
         }
+        player.release();
 
         int resId;
         currentAnimal = currentAnimal - 1;
@@ -238,6 +240,7 @@ public class Run1  extends Activity {
         {
             player.stop();
         }
+        player.release();
         String soundName = "p"+Integer.toString(currentAnimal);
         // Restarts the current word's clip from the beginning without the silence or sentence
         // chain.
@@ -250,6 +253,7 @@ public class Run1  extends Activity {
         {
             player.stop();
         }
+        player.release();
         String soundName = "p"+Integer.toString(currentAnimal);
         player = MediaPlayer.create(getApplicationContext(),getResources().getIdentifier(soundName,"raw",getPackageName()));
         player.start();
@@ -296,6 +300,12 @@ public class Run1  extends Activity {
     {
         meaningHolder.setAlpha(1);
         autoPlaybtn.setAlpha(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appDatabase.close();
     }
 
     @Override

@@ -139,10 +139,12 @@ public class Run2 extends Activity {
                 Adad.prepareInterstitialAd( mInterstitialAdListener );
             }
         }
-        // Stops the clip of the entry being left so it does not play over the next one.
+        // Stops and releases the clip of the entry being left so it does not play over the next
+        // one.
         if (player.isPlaying()){
             player.stop();
         }
+        player.release();
         currentAnimal ++;
         String imgname="imgt"+Integer.toString(currentAnimal);
         int res = getResources().getIdentifier(imgname, "drawable", getPackageName());
@@ -179,6 +181,7 @@ public class Run2 extends Activity {
         if (player.isPlaying()){
             player.stop();
         }
+        player.release();
         currentAnimal --;
         String imgname="imgt"+Integer.toString(currentAnimal);
         int res = getResources().getIdentifier(imgname, "drawable", getPackageName());
@@ -211,6 +214,7 @@ public class Run2 extends Activity {
         if (player.isPlaying()){
             player.stop();
         }
+        player.release();
 
         // Unlike playSound, this player gets no completion listener, so only the e<n> clip plays,
         // without the follow-up chain.
@@ -225,6 +229,7 @@ public class Run2 extends Activity {
         if (player.isPlaying()){
             player.stop();
         }
+        player.release();
 
         String s = "e" + Integer.toString(currentAnimal);
         int res = getResources().getIdentifier(s, "raw", getPackageName());
@@ -271,6 +276,12 @@ public class Run2 extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appDatabase.close();
+    }
+
+    @Override
     public void onBackPressed() {
         // The player is released before leaving, and the language screen is started as a new
         // activity.
@@ -304,10 +315,14 @@ public class Run2 extends Activity {
         // The row count alone decides membership. Duplicate rows still count as one favorite, and
         // favorite() deletes all of them at once.
         Cursor cursor=appDatabase.rawQuery("SELECT * FROM favorites WHERE level = '" + level + "' AND id = " + String.valueOf(id), null);
+        try {
         if(cursor.getCount()>0)
         return true;
         else
             return false;
+        } finally {
+            cursor.close();
+        }
     }
     public void setFavIcon(){
         if(!existsInDatabase(LEVEL,currentAnimal)){

@@ -192,8 +192,10 @@ public class SearchPage extends AppCompatActivity {
 
 
 
-                    // The cursor is reused for the Run 2 search; the count is added to the Run 1
-                    // count so the empty-result check below covers both sections.
+                    // The Run 1 cursor is closed and the field reused for the Run 2 search; the
+                    // count is added to the Run 1 count so the empty-result check below covers
+                    // both sections.
+                    c.close();
                     c = animalsData.rawQuery("SELECT * FROM animals WHERE run2farsi LIKE ? or run2english LIKE ?", new String[]{"%" + s.toString() + "%", "%" + s.toString() + "%"});
                     queryResultNumber += c.getCount();
                     Log.i("::::run2",String.valueOf(c.getCount()));
@@ -268,7 +270,7 @@ public class SearchPage extends AppCompatActivity {
                         searchResult.addView(eTextView);
                         c.moveToNext();
                     }
-
+                    c.close();
 
 
 
@@ -315,6 +317,12 @@ public class SearchPage extends AppCompatActivity {
 
 
     }  //end of onCreate
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animalsData.close();
+    }
 
     @Override
     public void onBackPressed()

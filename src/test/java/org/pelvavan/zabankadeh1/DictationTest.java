@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.pelvavan.zabankadeh1.Screens.assertLastPlayerReleased;
 import static org.pelvavan.zabankadeh1.Screens.drawableOf;
 import static org.pelvavan.zabankadeh1.Screens.find;
 import static org.pelvavan.zabankadeh1.Screens.fromMenu;
@@ -28,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,7 @@ public class DictationTest {
         start(dictation, R.id.unit4, 0);
         assertEquals(View.GONE, dictation.settingsLayout.getVisibility());
         assertEquals(View.VISIBLE, dictation.wordView.getVisibility());
+        assertLastPlayerReleased();
         String[] words = new String[10];
         for (int i = 0; i < 10; i++) {
             words[i] = dictation.nextWord;
@@ -101,13 +105,17 @@ public class DictationTest {
     }
 
     @Test
-    public void anEmptiedPoolRefillsWithANoticeAndAWordWithoutSoundIsSkipped() {
+    public void allWordsOfUnits1And9DictatesEachOfThemOnce() {
         Dictation dictation = (Dictation) fromMenu("Dictation");
-        // Unit 1 lists "Good morning", which the dictation's run1 holds only as "Good morning.".
+        ((CheckBox) dictation.findViewById(R.id.unit9)).setChecked(true);
         start(dictation, R.id.unit1, 3);
-        assertEquals(39, finish(dictation).size());
-        assertTrue(ShadowToast.showedToast("همه کلمات گفته شد."));
-        assertFalse(dictation.dictatedWords.contains("Good morning"));
+        assertEquals(61, finish(dictation).size());
+        assertFalse(ShadowToast.showedToast("همه کلمات گفته شد."));
+        List<String> units = new ArrayList<>(Arrays.asList(dictation.unit1));
+        units.addAll(Arrays.asList(dictation.unit9));
+        Collections.sort(units);
+        Collections.sort(dictation.dictatedWords);
+        assertEquals(units, dictation.dictatedWords);
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.pelvavan.zabankadeh1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.pelvavan.zabankadeh1.Screens.assertLastPlayerReleased;
 import static org.pelvavan.zabankadeh1.Screens.drawableOf;
 import static org.pelvavan.zabankadeh1.Screens.find;
 import static org.pelvavan.zabankadeh1.Screens.fromMenu;
@@ -28,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.IntSupplier;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
@@ -75,6 +78,14 @@ public class GamesTest {
         assertTrue(next.getGlobalVisibleRect(shown) && shown.height() == next.getHeight());
     }
 
+    /** Question after question, the four choices differ, so only one of them is the asked word. */
+    static void assertChoicesDiffer(Runnable dictateAWord, Supplier<String[]> fourChoices) {
+        for (int i = 0; i < 1000; i++) {
+            dictateAWord.run();
+            assertEquals(4, new HashSet<>(Arrays.asList(fourChoices.get())).size());
+        }
+    }
+
     /**
      * The first question was answered right: answers the second wrong, skips the other eight and
      * returns the result rows, checking the grade and the wrong row's colour.
@@ -114,6 +125,8 @@ public class GamesTest {
         assertEquals(10, rows.size());
         assertEquals(word + " --> \u2713", rows.get(0));
         assertEquals(game.writenWords.get(1) + " --> " + game.getFarsi(game.writenWords.get(1)), rows.get(1));
+        assertLastPlayerReleased();
+        assertChoicesDiffer(game::dictateAWord, () -> game.fourChoices);
     }
 
     @Test
@@ -135,6 +148,8 @@ public class GamesTest {
 
         List<String> rows = finishRound(game, () -> game.correctAnswerPosition);
         assertEquals(word + " --> \u2713", rows.get(0));
+        assertLastPlayerReleased();
+        assertChoicesDiffer(game::dictateAWord, () -> game.fourChoices);
     }
 
     @Test
@@ -156,5 +171,7 @@ public class GamesTest {
 
         List<String> rows = finishRound(game, () -> game.correctAnswerPosition);
         assertEquals(Run2.meanings[n - 1] + " --> \u2713", rows.get(0));
+        assertLastPlayerReleased();
+        assertChoicesDiffer(game::dictateAWord, () -> game.fourChoices);
     }
 }

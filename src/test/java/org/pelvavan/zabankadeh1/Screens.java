@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,14 +27,31 @@ import java.util.List;
  */
 final class Screens {
     static final List<DataSource> played = new ArrayList<>();
+    static final List<MediaPlayer> players = new ArrayList<>();
 
-    /** Gives MediaPlayer the media info a device would have: each sound lasts half a second. */
+    /**
+     * Gives MediaPlayer the media info a device would have: each sound lasts half a second. Keeps
+     * the players made, so that a test can see which were released.
+     */
     static void provideMedia() {
         played.clear();
+        players.clear();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
             played.add(dataSource);
             return new ShadowMediaPlayer.MediaInfo(500, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    static void assertReleased(MediaPlayer player) {
+        if (shadowOf(player).getState() != ShadowMediaPlayer.State.END)
+            throw new AssertionError("the player is " + shadowOf(player).getState());
+    }
+
+    /** After the last player made has had time to finish, it has been released. */
+    static void assertLastPlayerReleased() {
+        idle(600);
+        assertReleased(players.get(players.size() - 1));
     }
 
     static DataSource sound(int resId) {

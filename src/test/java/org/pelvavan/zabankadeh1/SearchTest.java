@@ -30,6 +30,7 @@ public class SearchTest {
         page.edittext.setText("tree");
         assertEquals(Arrays.asList("Run 1", "درخت", "tree", "Run 2", "از درخت بالا رفتن", "climb a tree"),
                 texts(page.searchResult));
+        assertTrue(page.c.isClosed());
         find(page.searchResult, "tree").performClick();
         assertEquals(38, prefs().getInt("currentRun1", 0));
         assertTrue(page.isFinishing());

@@ -2,12 +2,14 @@ package org.pelvavan.zabankadeh1;
 
 import static org.junit.Assert.assertEquals;
 import static org.pelvavan.zabankadeh1.Screens.drawableOf;
+import static org.pelvavan.zabankadeh1.Screens.assertReleased;
 import static org.pelvavan.zabankadeh1.Screens.fromMenu;
 import static org.pelvavan.zabankadeh1.Screens.idle;
 import static org.pelvavan.zabankadeh1.Screens.prefs;
 import static org.pelvavan.zabankadeh1.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -40,18 +42,24 @@ public class WordCardsTest {
         assertEquals(R.raw.p38, shadowOf(run1.player).getSourceResId());
         idle(600);
         assertEquals(R.raw.silence, shadowOf(run1.player).getSourceResId());
+        MediaPlayer silence = run1.player;
         tap(run1, "Hear again");
         assertEquals(R.raw.p38, shadowOf(run1.player).getSourceResId());
+        assertReleased(silence);
     }
 
     @Test
     public void run1StepsWrapAtBothEndsAndKeepThePosition() {
         Run1 run1 = (Run1) fromMenu("Run 1");
         assertEquals("classroom", run1.title.getText().toString());
+        MediaPlayer left = run1.player;
         tap(run1, "Previous");
+        assertReleased(left);
         assertCard(run1, "belong", "تعلق داشتن", 244, R.drawable.imgo244);
         assertEquals(R.raw.p244, shadowOf(run1.player).getSourceResId());
+        left = run1.player;
         tap(run1, "Next");
+        assertReleased(left);
         assertCard(run1, "classroom", "کلاس درس", 1, R.drawable.imgo1);
         tap(run1, "Next");
         assertCard(run1, "language", "زبان", 2, R.drawable.imgo2);
@@ -98,8 +106,14 @@ public class WordCardsTest {
         assertEquals(R.raw.e158, shadowOf(run2.player).getSourceResId());
         idle(600);
         assertEquals(R.raw.silence, shadowOf(run2.player).getSourceResId());
+        MediaPlayer left = run2.player;
+        tap(run2, "Hear again");
+        assertReleased(left);
+        assertEquals(R.raw.e158, shadowOf(run2.player).getSourceResId());
 
+        left = run2.player;
         tap(run2, "Next");
+        assertReleased(left);
         assertEquals("food court", run2.title.getText().toString());
         assertEquals(R.drawable.imgt1, drawableOf(run2.animalPic));
         assertEquals(1, prefs().getInt("currentRun2", 0));
