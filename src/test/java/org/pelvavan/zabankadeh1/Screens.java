@@ -1,5 +1,6 @@
 package org.pelvavan.zabankadeh1;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,8 +45,7 @@ final class Screens {
     }
 
     static void assertReleased(MediaPlayer player) {
-        if (shadowOf(player).getState() != ShadowMediaPlayer.State.END)
-            throw new AssertionError("the player is " + shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** After the last player made has had time to finish, it has been released. */

@@ -1,8 +1,8 @@
 package org.pelvavan.zabankadeh1;
 
 import static org.junit.Assert.assertEquals;
-import static org.pelvavan.zabankadeh1.Screens.drawableOf;
 import static org.pelvavan.zabankadeh1.Screens.assertReleased;
+import static org.pelvavan.zabankadeh1.Screens.drawableOf;
 import static org.pelvavan.zabankadeh1.Screens.fromMenu;
 import static org.pelvavan.zabankadeh1.Screens.idle;
 import static org.pelvavan.zabankadeh1.Screens.prefs;
