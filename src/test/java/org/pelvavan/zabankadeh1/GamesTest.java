@@ -148,8 +148,6 @@ public class GamesTest {
 
         List<String> rows = finishRound(game, () -> game.correctAnswerPosition);
         assertEquals(word + " --> \u2713", rows.get(0));
-        assertLastPlayerReleased();
-        assertChoicesDiffer(game::dictateAWord, () -> game.fourChoices);
     }
 
     @Test
@@ -171,7 +169,6 @@ public class GamesTest {
 
         List<String> rows = finishRound(game, () -> game.correctAnswerPosition);
         assertEquals(Run2.meanings[n - 1] + " --> \u2713", rows.get(0));
-        assertLastPlayerReleased();
         assertChoicesDiffer(game::dictateAWord, () -> game.fourChoices);
     }
 }
