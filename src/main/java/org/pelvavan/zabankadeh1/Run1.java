@@ -104,7 +104,7 @@ public class Run1  extends Activity {
         autoPlaybtn = (ImageView) findViewById(R.id.imageView4);
         animalPic = (ImageView) findViewById(R.id.imageView);
         title = (TextView) findViewById(R.id.textView);
-        meaningHolder = (TextView) findViewById((R.id.meaningTextView));
+        meaningHolder = (TextView) findViewById(R.id.meaningTextView);
         animalPic.setImageResource(getResources().getIdentifier("imgo" + Integer.toString(currentAnimal), "drawable", getPackageName()));
         // The meaning stays hidden until showMeaning swaps its alpha with the play button's.
         meaningHolder.setAlpha(0);
@@ -278,12 +278,10 @@ public class Run1  extends Activity {
                         // navigating mid-chain can pick the sentence for the new item.
                         if (currentAnimal> last_voiced_animal)
                         {
-                            String string = providedSilence;
-                            player = MediaPlayer.create(getApplicationContext(),getResources().getIdentifier(string,"raw",getPackageName()));
+                            player = MediaPlayer.create(getApplicationContext(),getResources().getIdentifier(providedSilence,"raw",getPackageName()));
                         }
                         else {
-                            String preman = "s" + Integer.toString(currentAnimal);
-                            player = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(preman, "raw", getPackageName()));
+                            player = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier("s" + Integer.toString(currentAnimal), "raw", getPackageName()));
                         }
                         player.start();
                     }

@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
@@ -98,7 +97,7 @@ public class Run2 extends Activity {
         // The priority picks which banner holder stays visible. The AdMob interstitial is only
         // created on this path, while the other path prepares an Adad interstitial on demand.
         if(adsmanager.getPriority().equals(AdsManager.ADMOB)){
-            (((LinearLayout) findViewById(R.id.bannerholder))).setVisibility( LinearLayout.INVISIBLE );
+            findViewById(R.id.bannerholder).setVisibility(View.INVISIBLE);
 
             mInterstitialAd = new InterstitialAd( this );
             mInterstitialAd.setAdUnitId( "ca-app-pub-0000000000000000/0000000000" );
@@ -107,7 +106,7 @@ public class Run2 extends Activity {
 
             prepareListener();
         }else{
-            (((LinearLayout) findViewById(R.id.admobbannerholder))).setVisibility( LinearLayout.INVISIBLE );
+            findViewById(R.id.admobbannerholder).setVisibility(View.INVISIBLE);
 
         }
         mAdView = (AdView) findViewById(R.id.adView);
@@ -245,25 +244,25 @@ public class Run2 extends Activity {
         // replacing the field, so the button handlers always see the current player.
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer player) {
-                Run2.this.player.release();
-                Run2.this.player=MediaPlayer.create(getApplicationContext(),getResources().getIdentifier("silence","raw",getPackageName()));
-                Run2.this.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                player.release();
+                player=MediaPlayer.create(getApplicationContext(),getResources().getIdentifier("silence","raw",getPackageName()));
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer player) {
-                        Run2.this.player.release();
+                    public void onCompletion(MediaPlayer mp) {
+                        player.release();
 
                         // last_voiced_animal stays 0 in this class, so every index, starting at 1,
                         // takes the providedSilence branch and the s<n> clip is never chosen here.
                         if (currentAnimal>last_voiced_animal) {
-                            Run2.this.player = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(providedSilence, "raw", getPackageName()));
+                            player = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(providedSilence, "raw", getPackageName()));
                         }else{
-                            Run2.this.player = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier("s"+Integer.toString(currentAnimal), "raw", getPackageName()));
+                            player = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier("s"+Integer.toString(currentAnimal), "raw", getPackageName()));
                         }
-                        Run2.this.player.start();
+                        player.start();
                     }
                 });
-                Run2.this.player.start();
+                player.start();
             }
         });
         player.start();}
