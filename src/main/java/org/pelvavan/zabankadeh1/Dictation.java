@@ -397,10 +397,9 @@ public class Dictation extends AppCompatActivity {
             view.setTextSize(30);
             resultWords.addView(view);
         }
-        // The product is computed in int arithmetic, so the grade is truncated: 7 of 9 correct
-        // gives 700/9 = 77.
-        float x = (100*wordCounter)/dictatedWords.size();
-        resultGrade.setText(String.valueOf((int)x));
+        // The grade is computed in int arithmetic, so it is truncated: 7 of 9 correct gives
+        // 700/9 = 77.
+        resultGrade.setText(String.valueOf((100*wordCounter)/dictatedWords.size()));
         hideSoftKeyboard();
         settingsLayout.setVisibility(View.INVISIBLE);
         resultView.setVisibility(View.VISIBLE);

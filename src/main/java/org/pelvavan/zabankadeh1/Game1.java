@@ -516,7 +516,6 @@ public class Game1 extends AppCompatActivity {
 			Log.i("::::choice", writenWords.get(i));
 		}
 		TextView tv;
-		float mark = 0;
 		int rightResponses = 0;
 		for(int i=0; i<writenWords.size(); i++){
 			tv = new TextView(this);
@@ -534,10 +533,9 @@ public class Game1 extends AppCompatActivity {
 		}
 		Log.i("resultino", String.valueOf(selectedChoice.size()));
 		Log.i("resultino", String.valueOf(rightResponses));
-		// This is integer arithmetic done before the float conversion, so the grade is truncated.
-		// For example, 7 right out of 9 gives 700 / 9 = 77.
-		mark = rightResponses*100/selectedChoice.size();
-		resultGrade.setText(String.valueOf((int) mark));
+		// This is integer arithmetic, so the grade is truncated. For example, 7 right out of 9
+		// gives 700 / 9 = 77.
+		resultGrade.setText(String.valueOf(rightResponses*100/selectedChoice.size()));
 		hideSoftKeyboard();
 		settingsLayout.setVisibility(View.INVISIBLE);
 		resultView.setVisibility(View.VISIBLE);

@@ -259,7 +259,7 @@ public class Game2 extends AppCompatActivity {
         // A false entry is added only while the choices are still clickable. selectedChoice and
         // writenWords must grow together, since jumpToResult reads selectedChoice at each index of
         // writenWords.
-        if (choiceOne.isClickable() == true)
+        if (choiceOne.isClickable())
             selectedChoice.add(false);
         mainImageView.setVisibility(View.GONE);
         wordView.setText("?");
@@ -315,7 +315,7 @@ public class Game2 extends AppCompatActivity {
             // names a word not already in the array, then stores it, so every slot gets a
             // different text and none is the asked word. Words listed in both run1 and run2 count
             // as one, because the check compares strings.
-            while (hasMember(fourChoices, getWordByInt(fourChoicesPosition)) == true) {
+            while (hasMember(fourChoices, getWordByInt(fourChoicesPosition))) {
                 fourChoicesPosition = random.nextInt(run1.length + run2.length);
             }
             fourChoices[j] = getWordByInt(fourChoicesPosition);
@@ -348,12 +348,11 @@ public class Game2 extends AppCompatActivity {
         int trueAnswerNum = 0;
         for (int i = 0; i < writenWords.size(); i++) {
             TextView wor = new TextView(this);
-            if (selectedChoice.get(i) == true) {
+            if (selectedChoice.get(i)) {
                 trueAnswerNum++;
-                // 0x2713 is the Unicode check mark, shown for a correct answer. A wrong answer
-                // shows the meaning in red instead.
-                wor.setText(writenWords.get(i) + " --> " + Character.toString((char) 0x2713)
-                );
+                // A correct answer shows the Unicode check mark. A wrong answer shows the meaning
+                // in red instead.
+                wor.setText(writenWords.get(i) + " --> " + Character.toString('\u2713'));
                 wor.setTextColor(Color.BLACK);
             } else {
                 wor.setText(writenWords.get(i) + " --> " + getFarsi(writenWords.get(i)));
@@ -362,10 +361,9 @@ public class Game2 extends AppCompatActivity {
             wor.setTextSize(30);
             resultWords.addView(wor);
         }
-        // The division is done in int before the float conversion, so the grade is truncated: 7
-        // right out of 9 gives 700 / 9 = 77. selectedChoice must hold at least one entry here.
-        float grade = (100 * trueAnswerNum) / selectedChoice.size();
-        resultGrade.setText(String.valueOf((int) grade));
+        // The division is done in int, so the grade is truncated: 7 right out of 9 gives
+        // 700 / 9 = 77. selectedChoice must hold at least one entry here.
+        resultGrade.setText(String.valueOf((100 * trueAnswerNum) / selectedChoice.size()));
         hideSoftKeyboard();
         settingsLayout.setVisibility(View.INVISIBLE);
         resultView.setVisibility(View.VISIBLE);

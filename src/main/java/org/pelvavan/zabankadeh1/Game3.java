@@ -617,12 +617,9 @@ public class Game3 extends AppCompatActivity
             resultWords.addView(txt);
         }
 
-        // The multiplication is done in int before the float conversion, so the grade is
-        // truncated. For example, 7 right out of 9 gives 700 / 9 = 77.
-        float result = (percentage * 100) / selectedChoice.size();
-
-
-        resultGrade.setText(String.valueOf((int) result));
+        // The grade is computed in int, so it is truncated. For example, 7 right out of 9 gives
+        // 700 / 9 = 77.
+        resultGrade.setText(String.valueOf((percentage * 100) / selectedChoice.size()));
 
         hideSoftKeyboard();
 
