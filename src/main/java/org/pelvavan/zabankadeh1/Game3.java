@@ -236,7 +236,7 @@ public class Game3 extends AppCompatActivity
         // visible.
         if (toBeDictatedWords.size() <= 1)
         {
-            AlertDialog alert = new AlertDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setIcon(R.drawable.infoicon)
                     .setTitle("انتخاب درس")
                     .setMessage("لطفا حداقل یک درس را انتخاب کنید.")
@@ -409,7 +409,7 @@ public class Game3 extends AppCompatActivity
         // The index of the first match names the sound resource, 1-based. "language" is run1[1],
         // giving "p2"; "yet" is run2[2], giving "e3". Because run1 is searched first, words found
         // in both arrays, such as "pizza" and "ant", always use the run1 resource.
-        int res = -1;
+        int index = -1;
         boolean found = false;
 
 
@@ -417,7 +417,7 @@ public class Game3 extends AppCompatActivity
         {
             if (wordName.equals(run1[i]))
             {
-                res = i;
+                index = i;
                 found = true;
                 break;
             }
@@ -428,25 +428,21 @@ public class Game3 extends AppCompatActivity
             {
                 if (wordName.equals(run2[j]))
                 {
-                    res = j;
+                    index = j;
                     found = true;
                     break;
                 }
             }
             if (found)
             {
-                Resources res2 = getResources();
-                int answer = res2.getIdentifier("e" + String.valueOf(res + 1), "raw", getPackageName());
-                return answer;
+                return getResources().getIdentifier("e" + String.valueOf(index + 1), "raw", getPackageName());
             } else
                 return -1;
 
         }
         else
         {
-            Resources res2 = getResources();
-            int answer = res2.getIdentifier("p" + String.valueOf(res + 1), "raw", getPackageName());
-            return answer;
+            return getResources().getIdentifier("p" + String.valueOf(index + 1), "raw", getPackageName());
         }
     }
 
@@ -456,7 +452,7 @@ public class Game3 extends AppCompatActivity
      */
     public boolean setImage (ImageView imageView, String wordName)
     {
-        int res = -1;
+        int index = -1;
         boolean found = false;
 
 
@@ -464,7 +460,7 @@ public class Game3 extends AppCompatActivity
         {
             if (wordName.equals(run1[i]))
             {
-                res = i;
+                index = i;
                 found = true;
                 break;
             }
@@ -475,25 +471,21 @@ public class Game3 extends AppCompatActivity
             {
                 if (wordName.equals(run2[j]))
                 {
-                    res = j;
+                    index = j;
                     found = true;
                     break;
                 }
             }
             if (found)
             {
-                Resources res2 = getResources();
-                int nimg = res2.getIdentifier("imgt" + String.valueOf(res + 1), "drawable", getPackageName());
-                imageView.setImageResource(nimg);
+                imageView.setImageResource(getResources().getIdentifier("imgt" + String.valueOf(index + 1), "drawable", getPackageName()));
             }
             return true;
 
         }
         else
         {
-            Resources res2 = getResources();
-            int nimg = res2.getIdentifier("imgo" + String.valueOf(res + 1), "drawable", getPackageName());
-            imageView.setImageResource(nimg);
+            imageView.setImageResource(getResources().getIdentifier("imgo" + String.valueOf(index + 1), "drawable", getPackageName()));
             return true;
         }
     }
@@ -549,18 +541,18 @@ public class Game3 extends AppCompatActivity
 
         Random rand = new Random();
         // Indexes cover run1 followed by run2, which getWordByInt maps back to a word.
-        int word = rand.nextInt(run1.length + run2.length);
-        // All slots start as the asked word. Before slot u takes a word, a new index is drawn
+        int wordPosition = rand.nextInt(run1.length + run2.length);
+        // All slots start as the asked word. Before slot i takes a word, a new index is drawn
         // until its word is not yet in the array. This keeps the distractors distinct and apart
         // from the asked word.
         Arrays.fill(fourChoices, nextWord);
-        for (int u = 0; u < 4; u++)
+        for (int i = 0; i < 4; i++)
         {
-            while (hasMember(fourChoices, getWordByInt(word)))
+            while (hasMember(fourChoices, getWordByInt(wordPosition)))
             {
-                word = rand.nextInt(run1.length + run2.length);
+                wordPosition = rand.nextInt(run1.length + run2.length);
             }
-            fourChoices[u] = getWordByInt(word);
+            fourChoices[i] = getWordByInt(wordPosition);
         }
         // The right word then overwrites one of the four slots, chosen at random.
         correctAnswerPosition = rand.nextInt(4);
@@ -594,7 +586,7 @@ public class Game3 extends AppCompatActivity
             Log.i("::::choice", writenWords.get(k));
         }
 
-        int percentage = 0;
+        int rightAnswers = 0;
 
         // Each row shows the meaning, then either a check mark or, in red, the English word.
         for (int i = 0; i < writenWords.size(); i++)
@@ -603,7 +595,7 @@ public class Game3 extends AppCompatActivity
 
             if (selectedChoice.get(i))
             {
-                percentage++;
+                rightAnswers++;
                 txt.setText(getFarsi(writenWords.get(i)) + " --> " + Character.toString('\u2713'));
                 txt.setTextColor(Color.BLACK);
             }
@@ -619,7 +611,7 @@ public class Game3 extends AppCompatActivity
 
         // The grade is computed in int, so it is truncated. For example, 7 right out of 9 gives
         // 700 / 9 = 77.
-        resultGrade.setText(String.valueOf((percentage * 100) / selectedChoice.size()));
+        resultGrade.setText(String.valueOf((rightAnswers * 100) / selectedChoice.size()));
 
         hideSoftKeyboard();
 
@@ -631,7 +623,7 @@ public class Game3 extends AppCompatActivity
         // for AdMob.
         if (adsmanager.getPriority().equals(AdsManager.ADMOB))
         {
-        if ((mRewardedVideoAd.isLoaded()))
+        if (mRewardedVideoAd.isLoaded())
             mRewardedVideoAd.show();
         }
         else
@@ -657,7 +649,7 @@ public class Game3 extends AppCompatActivity
 
         // An interstitial is prepared again for the next result screen, but only when Adad is the
         // provider.
-        if (!adsmanager.getPriority().equals(adsmanager.ADMOB))
+        if (!adsmanager.getPriority().equals(AdsManager.ADMOB))
             Adad.prepareInterstitialAd();
 
         settingsLayout.setVisibility(View.VISIBLE);
@@ -725,8 +717,7 @@ public class Game3 extends AppCompatActivity
         String result;
         if (intWord > run1.length - 1)
         {
-            int second = intWord - run1.length;
-            result = run2[second];
+            result = run2[intWord - run1.length];
         }
         else
             result = run1[intWord];
@@ -859,7 +850,7 @@ public class Game3 extends AppCompatActivity
             }
         });
 
-        if (adsmanager.getPriority().equals(adsmanager.ADMOB))
+        if (adsmanager.getPriority().equals(AdsManager.ADMOB))
         loadRewardedVideoAd();
     }
 
