@@ -2,7 +2,6 @@ package org.pelvavan.zabankadeh1;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -162,7 +161,7 @@ public class Dictation extends AppCompatActivity {
             }
             wordView.setVisibility(View.VISIBLE);
             wordView.findFocus();
-            imm.toggleSoftInput(imm.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
             // Dictates the first word right away, so dictatedWords holds at least one entry before
             // any result is computed.
             dictateAWord();
@@ -177,8 +176,7 @@ public class Dictation extends AppCompatActivity {
      */
     public void prepareWordLists(){
         for(int i=0;i<12;i++){
-            Resources c = getResources();
-            int unitId = c.getIdentifier("unit"+String.valueOf(i+1), "id", getPackageName());
+            int unitId = getResources().getIdentifier("unit"+String.valueOf(i+1), "id", getPackageName());
             checkbox = (CheckBox) findViewById(unitId);
             if(checkbox.isChecked()){
                 requestedUnits[i] = true;
@@ -281,9 +279,7 @@ public class Dictation extends AppCompatActivity {
             }
         }
         if(wordIndex>=0){
-            Resources c = getResources();
-            int identifier = c.getIdentifier("p"+String.valueOf(wordIndex+1), "raw", getPackageName());
-            return identifier;
+            return getResources().getIdentifier("p"+String.valueOf(wordIndex+1), "raw", getPackageName());
         }else {
             for (int i = 0; i < run2.length; i++) {
                 if (wordID.equals(run2[i])) {
@@ -292,9 +288,7 @@ public class Dictation extends AppCompatActivity {
                 }
             }
             if (wordIndex >= 0) {
-                Resources c = getResources();
-                int identifier = c.getIdentifier("e" + String.valueOf(wordIndex + 1), "raw", getPackageName());
-                return identifier;
+                return getResources().getIdentifier("e" + String.valueOf(wordIndex + 1), "raw", getPackageName());
             } else {
                 return -1;
             }
@@ -314,9 +308,7 @@ public class Dictation extends AppCompatActivity {
             }
         }
         if(wordIndex >= 0){
-            Resources c = getResources();
-            int identifier = c.getIdentifier("imgo"+String.valueOf(wordIndex+1), "drawable", getPackageName());
-            mainImageView.setImageResource(identifier);
+            mainImageView.setImageResource(getResources().getIdentifier("imgo"+String.valueOf(wordIndex+1), "drawable", getPackageName()));
             return true;
         }else {
             for (int i = 0; i < run2.length; i++) {
@@ -326,9 +318,7 @@ public class Dictation extends AppCompatActivity {
                 }
             }
             if (wordIndex >= 0) {
-                Resources c = getResources();
-                int identifier = c.getIdentifier("imgt" + String.valueOf(wordIndex + 1), "drawable", getPackageName());
-                mainImageView.setImageResource(identifier);
+                mainImageView.setImageResource(getResources().getIdentifier("imgt" + String.valueOf(wordIndex + 1), "drawable", getPackageName()));
             }
             return true;
         }

@@ -602,11 +602,11 @@ public class Game1 extends AppCompatActivity {
 		inputManager.hideSoftInputFromWindow(wordView.getWindowToken(), 0);
 	}
 
-	public boolean hasMember(String[] array, String seachTerm){
+	public boolean hasMember(String[] array, String searchTerm){
 		boolean retValue = false;
 		for(int i=0; i<array.length; i++){
-			// Comparing with seachTerm.equals makes null slots in the array simply not match.
-			if (seachTerm.equals(array[i])){
+			// Comparing with searchTerm.equals makes null slots in the array simply not match.
+			if (searchTerm.equals(array[i])){
 				retValue = true;
 			}
 		}
@@ -619,9 +619,7 @@ public class Game1 extends AppCompatActivity {
 		// Indexes from 0 to run1.length - 1 read run1, and higher ones read run2. For example,
 		// with run1 holding 240 words, 240 gives run2[0].
 		if (intWord>run1.length-1){
-			int i = intWord-run1.length;
-
-			retWord = run2[i];
+			retWord = run2[intWord-run1.length];
 		}else{
 			retWord = run1[intWord];
 		}

@@ -347,19 +347,19 @@ public class Game2 extends AppCompatActivity {
             Log.i("::::choice", writenWords.get(i));
         int trueAnswerNum = 0;
         for (int i = 0; i < writenWords.size(); i++) {
-            TextView wor = new TextView(this);
+            TextView row = new TextView(this);
             if (selectedChoice.get(i)) {
                 trueAnswerNum++;
                 // A correct answer shows the Unicode check mark. A wrong answer shows the meaning
                 // in red instead.
-                wor.setText(writenWords.get(i) + " --> " + Character.toString('\u2713'));
-                wor.setTextColor(Color.BLACK);
+                row.setText(writenWords.get(i) + " --> " + Character.toString('\u2713'));
+                row.setTextColor(Color.BLACK);
             } else {
-                wor.setText(writenWords.get(i) + " --> " + getFarsi(writenWords.get(i)));
-                wor.setTextColor(Color.RED);
+                row.setText(writenWords.get(i) + " --> " + getFarsi(writenWords.get(i)));
+                row.setTextColor(Color.RED);
             }
-            wor.setTextSize(30);
-            resultWords.addView(wor);
+            row.setTextSize(30);
+            resultWords.addView(row);
         }
         // The division is done in int, so the grade is truncated: 7 right out of 9 gives
         // 700 / 9 = 77. selectedChoice must hold at least one entry here.
@@ -606,14 +606,13 @@ public class Game2 extends AppCompatActivity {
      * must keep the same order. A word found in neither array gives an empty string.
      */
     public String getFarsi(String input) {
-        String farsi = "";
         for (int i = 0; i < run1.length; i++)
             if (input.equals(run1[i]))
                 return Run1.meanings[i];
         for (int i = 0; i < run2.length; i++)
             if (input.equals(run2[i]))
                 return Run2.meanings[i];
-        return farsi;
+        return "";
     }
 
 
