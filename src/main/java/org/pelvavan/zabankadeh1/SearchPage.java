@@ -111,18 +111,17 @@ public class SearchPage extends AppCompatActivity {
                     c = animalsData.rawQuery("SELECT * FROM animals WHERE run1farsi LIKE ? or run1english LIKE ?", new String[]{"%" + s.toString() + "%", "%" + s.toString() + "%"});
                     queryResultNumber = c.getCount();
                     Log.i("::::run1",String.valueOf(c.getCount()));
-                    // Despite its name, this holds the index of the "key" column, the 0-based
-                    // array position used to tag each result.
-                    int farsiNameIndex = c.getColumnIndex("key");
-                    int run1farsiIndex = c.getColumnIndex("run1farsi");
-                    int run1englishIndex = c.getColumnIndex("run1english");
+                    // The "key" column holds the 0-based array position used to tag each result.
+                    int keyIndex = c.getColumnIndex("key");
+                    int farsiIndex = c.getColumnIndex("run1farsi");
+                    int englishIndex = c.getColumnIndex("run1english");
                     // Results from the previous keystroke are cleared before the new header and
                     // rows are added.
                     searchResult.removeAllViews();
 
                     eTextView = new TextView(SearchPage.this);
 
-                    eTextView.setTextColor(Color.parseColor("#ffffff"));
+                    eTextView.setTextColor(Color.WHITE);
                     eTextView.setGravity(Gravity.CENTER);
                     eTextView.setBackgroundResource(R.drawable.simplebutton2);
                     eTextView.setText("Run 1");
@@ -131,14 +130,14 @@ public class SearchPage extends AppCompatActivity {
                     // in the next loop by its English text, and both entries open the same
                     // position.
                     c.moveToFirst();
-                    while (c.isAfterLast()==false) {
+                    while (!c.isAfterLast()) {
 
                         eTextView = new TextView(SearchPage.this);
 
-                        eTextView.setText(c.getString(run1farsiIndex));
+                        eTextView.setText(c.getString(farsiIndex));
                         eTextView.setTextSize(20);
                         eTextView.setTypeface(null, Typeface.BOLD);
-                        eTextView.setTag(c.getInt(farsiNameIndex));
+                        eTextView.setTag(c.getInt(keyIndex));
                         eTextView.setBackgroundResource(R.drawable.simplebutton);
                         eTextView.setGravity(Gravity.CENTER);
                         eTextView.setClickable(true);
@@ -163,14 +162,14 @@ public class SearchPage extends AppCompatActivity {
                     }
 
                     c.moveToFirst();
-                    while (c.isAfterLast()==false) {
+                    while (!c.isAfterLast()) {
 
                         eTextView = new TextView(SearchPage.this);
 
-                        eTextView.setText(c.getString(run1englishIndex));
+                        eTextView.setText(c.getString(englishIndex));
                         eTextView.setTextSize(20);
                         eTextView.setTypeface(null, Typeface.BOLD);
-                        eTextView.setTag(c.getInt(farsiNameIndex));
+                        eTextView.setTag(c.getInt(keyIndex));
                         eTextView.setBackgroundResource(R.drawable.simplebutton);
                         eTextView.setGravity(Gravity.CENTER);
                         eTextView.setClickable(true);
@@ -199,28 +198,27 @@ public class SearchPage extends AppCompatActivity {
                     c = animalsData.rawQuery("SELECT * FROM animals WHERE run2farsi LIKE ? or run2english LIKE ?", new String[]{"%" + s.toString() + "%", "%" + s.toString() + "%"});
                     queryResultNumber += c.getCount();
                     Log.i("::::run2",String.valueOf(c.getCount()));
-                    // From here these three names hold the Run 2 column indices, not Run 1.
-                    farsiNameIndex = c.getColumnIndex("key");
-                    run1farsiIndex = c.getColumnIndex("run2farsi");
-                    run1englishIndex = c.getColumnIndex("run2english");
+                    keyIndex = c.getColumnIndex("key");
+                    farsiIndex = c.getColumnIndex("run2farsi");
+                    englishIndex = c.getColumnIndex("run2english");
 
                     eTextView = new TextView(SearchPage.this);
 
-                    eTextView.setTextColor(Color.parseColor("#ffffff"));
+                    eTextView.setTextColor(Color.WHITE);
                     eTextView.setGravity(Gravity.CENTER);
                     eTextView.setBackgroundResource(R.drawable.simplebutton2);
                     eTextView.setText("Run 2");
                     searchResult.addView(eTextView);
                     c.moveToFirst();
 
-                    while (c.isAfterLast()==false) {
+                    while (!c.isAfterLast()) {
 
                         eTextView = new TextView(SearchPage.this);
 
-                        eTextView.setText(c.getString(run1farsiIndex));
+                        eTextView.setText(c.getString(farsiIndex));
                         eTextView.setTextSize(20);
                         eTextView.setTypeface(null, Typeface.BOLD);
-                        eTextView.setTag(c.getInt(farsiNameIndex));
+                        eTextView.setTag(c.getInt(keyIndex));
                         eTextView.setBackgroundResource(R.drawable.simplebutton);
                         eTextView.setGravity(Gravity.CENTER);
                         eTextView.setClickable(true);
@@ -244,14 +242,14 @@ public class SearchPage extends AppCompatActivity {
 
 
                     c.moveToFirst();
-                    while (c.isAfterLast()==false) {
+                    while (!c.isAfterLast()) {
 
                         eTextView = new TextView(SearchPage.this);
 
-                        eTextView.setText(c.getString(run1englishIndex));
+                        eTextView.setText(c.getString(englishIndex));
                         eTextView.setTextSize(20);
                         eTextView.setTypeface(null, Typeface.BOLD);
-                        eTextView.setTag(c.getInt(farsiNameIndex));
+                        eTextView.setTag(c.getInt(keyIndex));
                         eTextView.setBackgroundResource(R.drawable.simplebutton);
                         eTextView.setGravity(Gravity.CENTER);
                         eTextView.setClickable(true);
